@@ -365,9 +365,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             int idop = c.getInt(c.getColumnIndex("id"));
             int qid = c.getInt(c.getColumnIndex("question_id"));
             String ct = c.getString(c.getColumnIndex("content"));
-            // Boolean.parseBoolean is true only for the text "true", ignoring case; a stored 1
-            // would parse as false.
-            boolean corr = Boolean.parseBoolean(c.getString(c.getColumnIndex("correct")));
+            // correct is stored as 1 or 0, the same values getResult filters on.
+            boolean corr = c.getInt(c.getColumnIndex("correct")) == 1;
             optionArrayList.add(new OptionModel(idop, qid, ct, corr));
         }
         c.close();
@@ -383,9 +382,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             int pid = c.getInt(c.getColumnIndex("id"));
             String pc = c.getString(c.getColumnIndex("content"));
             String op = c.getString(c.getColumnIndex("answer"));
-            // The filter requires correct=1, but parseBoolean("1") is false, so this flag follows
-            // the same text rule as getOption.
-            boolean cor = Boolean.parseBoolean(c.getString(c.getColumnIndex("correct")));
+            // The filter requires correct=1, so this flag is read the same way as in getOption.
+            boolean cor = c.getInt(c.getColumnIndex("correct")) == 1;
             resultArrayList.add(new ResultModel(pid, pc, op, cor));
         }
         c.close();
