@@ -35,7 +35,6 @@ import ws.TalsaLix.learningEnglishWithSound.NotificationsAdapter.AlarmReceiverMa
 import ws.TalsaLix.learningEnglishWithSound.NotificationsAdapter.DateGenerator;
 import ws.TalsaLix.learningEnglishWithSound.NotificationsAdapter.NotificationScheduler;
 import ws.TalsaLix.learningEnglishWithSound.R;
-import ws.TalsaLix.learningEnglishWithSound.SharedPref;
 import ws.TalsaLix.learningEnglishWithSound.activity.ActivityPrivacy;
 import ws.TalsaLix.learningEnglishWithSound.fcm.MyApplication;
 
@@ -58,7 +57,6 @@ public class FragmentSettings extends Fragment {
     private TextView messageTxt;
     private ImageView ic_timer;
     private DateGenerator DateGenerator;
-    SharedPref sharedpref;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

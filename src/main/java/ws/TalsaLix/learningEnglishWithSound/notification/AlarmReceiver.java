@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
+import ws.TalsaLix.learningEnglishWithSound.NotificationsAdapter.DateGenerator;
 import ws.TalsaLix.learningEnglishWithSound.data.DatabaseHelper;
 import ws.TalsaLix.learningEnglishWithSound.fragment.FragmentSettings;
 
@@ -25,7 +26,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             {
                 // Set the alarm here.
                 Class<AlarmReceiver> cls = AlarmReceiver.class;
-                getDate date = new getDate(context);
+                DateGenerator date = new DateGenerator(context);
                 NotificationScheduler.setReminder(context, cls, date.get_hour(), date.get_min());
                 return;
             }
