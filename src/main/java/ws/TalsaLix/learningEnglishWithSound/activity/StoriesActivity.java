@@ -31,7 +31,6 @@ import java.util.Locale;
 import ws.TalsaLix.learningEnglishWithSound.MyAdView;
 import ws.TalsaLix.learningEnglishWithSound.R;
 import ws.TalsaLix.learningEnglishWithSound.data.DatabaseHelper;
-import ws.TalsaLix.learningEnglishWithSound.utils.MySharedPref;
 
 /**
  * Shows one story with its translation and image, and reads the English text aloud with
@@ -44,7 +43,6 @@ public class StoriesActivity extends AppCompatActivity implements TextToSpeech.O
     private TextView txtStory, txtStoryTitle, toolbarStoriesTitle,txt_story_arabic;
     private ImageView navFavorite;
     private DatabaseHelper db;
-    private MySharedPref mySharedPref;
     private AdView adView;
     TextView ToolbarTitle;
     ImageView imgTopic;
@@ -104,7 +102,6 @@ public class StoriesActivity extends AppCompatActivity implements TextToSpeech.O
     private void init() {
 
         db = new DatabaseHelper(this);
-        mySharedPref = new MySharedPref();
 
         // full screen activity
         if (Build.VERSION.SDK_INT <= 22) {
