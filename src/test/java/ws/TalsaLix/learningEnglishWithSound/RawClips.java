@@ -42,19 +42,24 @@ public final class RawClips {
         });
     }
 
-    /** The raw clip of the newest player that is playing, or null when none plays. */
-    public static String playing() {
+    /** The data source of the newest player that is playing, or null when none plays. */
+    public static DataSource playingSource() {
         for (int i = players.size() - 1; i >= 0; i--) {
-            ShadowMediaPlayer shadow = players.get(i);
-            if (shadow.getState() == ShadowMediaPlayer.State.STARTED) {
-                for (Field field : R.raw.class.getFields()) {
-                    if (raw(field.getName()).equals(shadow.getDataSource())) {
-                        return field.getName();
-                    }
-                }
-                return "?";
+            if (players.get(i).getState() == ShadowMediaPlayer.State.STARTED) {
+                return players.get(i).getDataSource();
             }
         }
         return null;
+    }
+
+    /** The raw clip of the newest player that is playing, or null when none plays. */
+    public static String playing() {
+        DataSource source = playingSource();
+        for (Field field : R.raw.class.getFields()) {
+            if (raw(field.getName()).equals(source)) {
+                return field.getName();
+            }
+        }
+        return source == null ? null : "?";
     }
 }

@@ -25,15 +25,15 @@ import java.util.List;
 
 import ws.TalsaLix.learningEnglishWithSound.R;
 import ws.TalsaLix.learningEnglishWithSound.Voicetransleter.adapter.HistoryAdapter;
-import ws.TalsaLix.learningEnglishWithSound.Voicetransleter.dbhelper.DatabaseHelper;
-import ws.TalsaLix.learningEnglishWithSound.Voicetransleter.utildata.HistoryItem;
+import ws.TalsaLix.learningEnglishWithSound.activity.TranslatorPro.database.DatabaseHelper;
+import ws.TalsaLix.learningEnglishWithSound.activity.TranslatorPro.ulti.History;
 
 public class Translator_HistoryActivity extends AppCompatActivity {
 
     private Toolbar mToolbar;
     private TextView titlebar;
     public HistoryAdapter mAdapter;
-    public List<HistoryItem> historylist;
+    public List<History> historylist;
     ProgressBar progress;
     RecyclerView history;
     ImageView back1,back2;
@@ -57,7 +57,7 @@ public class Translator_HistoryActivity extends AppCompatActivity {
         // An SQLException from opening the database is rethrown, so the activity fails to start
         // rather than running without data.
         try {
-            dbHelper.openDataBase();
+            dbHelper.open();
         } catch (SQLException sqle) {
             throw sqle;
         }
@@ -107,7 +107,7 @@ public class Translator_HistoryActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        historylist = dbHelper.getSearchHistory();
+                        historylist = dbHelper.getAllHis();
                     }
                 });
             } catch (Exception e) {

@@ -31,6 +31,11 @@ public class TranslateTask extends AsyncTask<Void, Void, Void> {
     private String input, textOut, from, to;
     private ProgressDialog myProgressDialog;
     private static final String TRANSLATE_GOOGLE = "https://translate.googleapis.com/translate_a/single?client=gtx&dt=t&dt=bd&dj=1&dt=ex&dt=ld&dt=md&dt=qca&dt=rw&dt=rm&dt=ss&dt=at";
+    /**
+     * System property that gives another address for TRANSLATE_GOOGLE, query start included, e.g.
+     * a translation service on this machine.
+     */
+    public static final String ADDRESS_SETTING = "translate.address";
     public static String TAG = "TAG_Translate";
     private EditText edtOut;
 
@@ -91,7 +96,7 @@ public class TranslateTask extends AsyncTask<Void, Void, Void> {
             String q = "&q=" + encodedText;
 
             // Only the text is URL-encoded; the language codes are appended as given.
-            urlstr = TRANSLATE_GOOGLE + tl + sl + q;
+            urlstr = System.getProperty(ADDRESS_SETTING, TRANSLATE_GOOGLE) + tl + sl + q;
 
             Log.i(TAG, urlstr);
         }
