@@ -71,8 +71,8 @@ public class RemindersTest {
         Intent open = opened(notifications.getAllNotifications().get(0));
         assertEquals(ActivityNotify.class.getName(), open.getComponent().getClassName());
         Item word = item(open.getStringExtra("ID"));
-        assertEquals(word.getEn(), open.getStringExtra("Body"));
-        assertEquals(word.getAr(), open.getStringExtra("Text"));
+        assertEquals(word.getEn(), open.getStringExtra("Text"));
+        assertEquals(word.getAr(), open.getStringExtra("Body"));
     }
 
     @Test

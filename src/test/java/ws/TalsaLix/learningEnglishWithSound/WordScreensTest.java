@@ -124,6 +124,10 @@ public class WordScreensTest {
         assertEquals("Animals", text(details.getWindow().getDecorView(), R.id.toolbar_title));
         assertEquals("e10", RawClips.playing());
 
+        details.findViewById(R.id.Prev).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals("e9", RawClips.playing());
+        details.findViewById(R.id.Next).performClick();
         details.findViewById(R.id.Next).performClick();
         assertEquals(0, pager.getCurrentItem());
         assertEquals("e6", RawClips.playing());

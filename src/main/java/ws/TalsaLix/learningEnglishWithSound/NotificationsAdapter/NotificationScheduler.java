@@ -102,10 +102,9 @@ public class NotificationScheduler {
 
         // Redirect to the Activity
         Intent pushIntent = new Intent(context, ActivityNotify.class);
-        // The extras swap names: "Body" carries the title text and "Text" carries the body.
         pushIntent.putExtra("ID", _id);
-        pushIntent.putExtra("Body", text);
-        pushIntent.putExtra("Text", body);
+        pushIntent.putExtra("Text", text);
+        pushIntent.putExtra("Body", body);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Request code 0 and notification id 0 are fixed, so each new notification replaces

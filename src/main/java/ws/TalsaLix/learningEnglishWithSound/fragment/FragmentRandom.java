@@ -127,9 +127,8 @@ public class FragmentRandom extends Fragment {
                 currentPosition = viewPager.getCurrentItem();
                 int toPosition = currentPosition - 1;
 
-                // Prev from the first page stays on 0 instead of wrapping; Prev from the last page
-                // jumps to 0, not to the one before it.
-                if (currentPosition == TOTAL_IMAGES || toPosition == -1 ) {
+                // Prev from the first page stays on 0 instead of wrapping.
+                if (toPosition == -1 ) {
                     toPosition = 0;
                 }
 

@@ -132,9 +132,8 @@ public class DetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 currentPosition = viewPager.getCurrentItem();
                 int back = currentPosition - 1;
-                // Going back from the first page stays on page 0, but going back from the last
-                // page also jumps to 0 instead of the one before it.
-                if (currentPosition == TOTAL_IMAGES || back == -1) {
+                // Going back from the first page stays on page 0.
+                if (back == -1) {
                     back = 0;
                 }
                 PlayAction(data.get(back).getId());
