@@ -70,6 +70,7 @@ public class QuizResultTest {
         assertEquals(Integer.valueOf(2), db.getTopics(1).get(1).getScore());
         result(2, 1, 2, "Water");
         assertEquals(Integer.valueOf(2), db.getTopics(1).get(1).getScore());
-        assertEquals(1, db.getTopics(1).size() - 1);
+        // No second score row: the level would then be listed twice.
+        assertEquals(2, db.getTopics(1).size());
     }
 }

@@ -29,8 +29,6 @@ import ws.TalsaLix.learningEnglishWithSound.activity.TranslatorPro.ulti.Translat
  */
 public class ConversationChat extends AppCompatActivity {
 
-    /** Language codes in the order of R.array.translator_languages. */
-    private static final String[] CODES = {"en", "fr", "es", "de", "it", "tr", "ru", "ar"};
     private static final int SPEAK_LEFT = 1, SPEAK_RIGHT = 2;
 
     private Spinner spLeft, spRight;
@@ -72,7 +70,7 @@ public class ConversationChat extends AppCompatActivity {
     private void listen(Spinner language, int side) {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, CODES[language.getSelectedItemPosition()]);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Translator_TextLangaugeActivity.CODES[language.getSelectedItemPosition()]);
         try {
             startActivityForResult(intent, side);
         } catch (ActivityNotFoundException e) {
@@ -93,8 +91,8 @@ public class ConversationChat extends AppCompatActivity {
         boolean left = requestCode == SPEAK_LEFT;
         Spinner from = left ? spLeft : spRight;
         Spinner to = left ? spRight : spLeft;
-        translate(results.get(0), from.getSelectedItem().toString(), CODES[from.getSelectedItemPosition()],
-                CODES[to.getSelectedItemPosition()], left ? "sender" : "receiver");
+        translate(results.get(0), from.getSelectedItem().toString(), Translator_TextLangaugeActivity.CODES[from.getSelectedItemPosition()],
+                Translator_TextLangaugeActivity.CODES[to.getSelectedItemPosition()], left ? "sender" : "receiver");
     }
 
     /**

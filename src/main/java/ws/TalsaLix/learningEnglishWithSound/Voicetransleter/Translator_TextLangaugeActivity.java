@@ -18,7 +18,7 @@ import ws.TalsaLix.learningEnglishWithSound.activity.TranslatorPro.ulti.Translat
 public class Translator_TextLangaugeActivity extends AppCompatActivity {
 
     /** Language codes in the order of R.array.translator_languages. */
-    private static final String[] CODES = {"en", "fr", "es", "de", "it", "tr", "ru", "ar"};
+    static final String[] CODES = {"en", "fr", "es", "de", "it", "tr", "ru", "ar"};
 
     private EditText edtInput, edtOut;
     private Spinner spFrom, spTo;

@@ -15,8 +15,4 @@ public class CategoryModel {
     public String getName() {
         return name;
     }
-
-    public String getId() {
-        return id;
-    }
 }

@@ -17,20 +17,12 @@ public class LevelModel {
         this.cat_id = cat_id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public Integer getScore() {
         return score;
     }
 
     public void setScore(Integer score) {
         this.score = score;
-    }
-
-    public Integer getLevelscore_id() {
-        return levelscore_id;
     }
 
     public void setLevelscore_id(Integer levelscore_id) {

@@ -16,10 +16,6 @@ public class OptionModel {
         this.correct = correct;
     }
 
-    public String getContent() {
-        return content;
-    }
-
     public boolean isCorrect() {
         return correct;
     }

@@ -7,10 +7,6 @@ public class QuestionModel {
     private int id;
     private String content;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
