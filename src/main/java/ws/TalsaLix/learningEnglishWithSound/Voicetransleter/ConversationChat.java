@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.util.Log;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.Toast;
 
@@ -44,9 +43,7 @@ public class ConversationChat extends AppCompatActivity {
 
         spLeft = findViewById(R.id.spLeft);
         spRight = findViewById(R.id.spRight);
-        spLeft.setAdapter(ArrayAdapter.createFromResource(this, R.array.translator_languages, android.R.layout.simple_spinner_dropdown_item));
-        spRight.setAdapter(ArrayAdapter.createFromResource(this, R.array.translator_languages, android.R.layout.simple_spinner_dropdown_item));
-        spRight.setSelection(2);
+        Translator_TextLangaugeActivity.setUpLanguages(this, spLeft, spRight);
 
         RecyclerView chat = findViewById(R.id.chat);
         chat.setLayoutManager(new LinearLayoutManager(this));

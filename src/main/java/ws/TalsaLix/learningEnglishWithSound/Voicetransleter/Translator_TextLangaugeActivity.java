@@ -1,5 +1,6 @@
 package ws.TalsaLix.learningEnglishWithSound.Voicetransleter;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -35,9 +36,7 @@ public class Translator_TextLangaugeActivity extends AppCompatActivity {
         edtOut = findViewById(R.id.edtOut);
         spFrom = findViewById(R.id.spFrom);
         spTo = findViewById(R.id.spTo);
-        spFrom.setAdapter(ArrayAdapter.createFromResource(this, R.array.translator_languages, android.R.layout.simple_spinner_dropdown_item));
-        spTo.setAdapter(ArrayAdapter.createFromResource(this, R.array.translator_languages, android.R.layout.simple_spinner_dropdown_item));
-        spTo.setSelection(2);
+        setUpLanguages(this, spFrom, spTo);
         if (getIntent().getStringExtra("text") != null) {
             edtInput.setText(getIntent().getStringExtra("text"));
         }
@@ -49,6 +48,16 @@ public class Translator_TextLangaugeActivity extends AppCompatActivity {
                         CODES[spTo.getSelectedItemPosition()], Translator_TextLangaugeActivity.this, edtOut).execute();
             }
         });
+    }
+
+    /**
+     * Fills a source and a target language picker with the app's languages; the target starts on
+     * Spanish.
+     */
+    static void setUpLanguages(Context context, Spinner from, Spinner to) {
+        from.setAdapter(ArrayAdapter.createFromResource(context, R.array.translator_languages, android.R.layout.simple_spinner_dropdown_item));
+        to.setAdapter(ArrayAdapter.createFromResource(context, R.array.translator_languages, android.R.layout.simple_spinner_dropdown_item));
+        to.setSelection(2);
     }
 
     @Override
