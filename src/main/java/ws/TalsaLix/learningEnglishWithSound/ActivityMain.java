@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import ws.TalsaLix.learningEnglishWithSound.activity.ActivtyItems;
 import ws.TalsaLix.learningEnglishWithSound.data.DatabaseHelper;
+import ws.TalsaLix.learningEnglishWithSound.fcm.MyApplication;
 import ws.TalsaLix.learningEnglishWithSound.fragment.FragmentFavorites;
 import ws.TalsaLix.learningEnglishWithSound.fragment.FragmentRandom;
 import ws.TalsaLix.learningEnglishWithSound.fragment.FragmentSettings;
@@ -36,6 +38,12 @@ public class ActivityMain extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The stored theme is applied before the layout is built, as FragmentSettings does.
+        if (MyApplication.getInstance().isNightModeEnabled()) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        } else {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);

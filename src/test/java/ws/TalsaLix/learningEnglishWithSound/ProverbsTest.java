@@ -1,6 +1,8 @@
 package ws.TalsaLix.learningEnglishWithSound;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -38,5 +40,12 @@ public class ProverbsTest {
         proverbs.findViewById(R.id.bt_delete).performClick();
         assertEquals("", search.getText().toString());
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void upArrowCloses() {
+        MainActivity proverbs = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(proverbs).clickMenuItem(android.R.id.home);
+        assertTrue(proverbs.isFinishing());
     }
 }

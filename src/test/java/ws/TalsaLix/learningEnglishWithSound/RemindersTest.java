@@ -73,6 +73,17 @@ public class RemindersTest {
         Item word = item(open.getStringExtra("ID"));
         assertEquals(word.getEn(), open.getStringExtra("Text"));
         assertEquals(word.getAr(), open.getStringExtra("Body"));
+
+        // Later alarms: the notification, shown under the same id, opens its own word.
+        String first = word.getEn();
+        Notification next;
+        do {
+            new AlarmReceiverManager().onReceive(context, new Intent(context, AlarmReceiverManager.class));
+            next = notifications.getNotification(0);
+        } while (first.equals(shadowOf(next).getContentTitle().toString()));
+        open = opened(next);
+        assertEquals(shadowOf(next).getContentTitle().toString(), open.getStringExtra("Text"));
+        assertEquals(item(open.getStringExtra("ID")).getEn(), open.getStringExtra("Text"));
     }
 
     @Test

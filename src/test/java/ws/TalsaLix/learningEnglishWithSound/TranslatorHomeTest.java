@@ -259,12 +259,12 @@ public class TranslatorHomeTest {
 
         RecyclerView list = WordScreensTest.laidOut(chat, R.id.chat);
         View first = list.getChildAt(0);
-        assertEquals(View.VISIBLE, first.findViewById(R.id.card_gchat_right).getVisibility());
-        assertEquals("English", WordScreensTest.text(first, R.id.right_title));
-        assertEquals("The cat eats fish\nEl gato come pez", WordScreensTest.text(first, R.id.text_gchat_message_right));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.card_gchat_left).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.card_gchat_right).getVisibility());
+        assertEquals("English", WordScreensTest.text(first, R.id.left_title));
+        assertEquals("The cat eats fish\nEl gato come pez", WordScreensTest.text(first, R.id.text_gchat_message_left));
         View second = list.getChildAt(1);
-        assertEquals(View.VISIBLE, second.findViewById(R.id.card_gchat_left).getVisibility());
-        assertEquals(View.GONE, second.findViewById(R.id.card_gchat_right).getVisibility());
-        assertEquals("El perro\nThe dog", WordScreensTest.text(second, R.id.text_gchat_message_left));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.card_gchat_right).getVisibility());
+        assertEquals("El perro\nThe dog", WordScreensTest.text(second, R.id.text_gchat_message_right));
     }
 }

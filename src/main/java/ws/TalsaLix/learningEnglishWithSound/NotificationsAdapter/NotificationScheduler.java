@@ -109,7 +109,7 @@ public class NotificationScheduler {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Request code 0 and notification id 0 are fixed, so each new notification replaces
             // the previous one and its intent.
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, pushIntent, PendingIntent.FLAG_MUTABLE);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, pushIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(contentIntent);
             notificationManager.notify(0 /* ID of notification */, builder.build());
         } else {

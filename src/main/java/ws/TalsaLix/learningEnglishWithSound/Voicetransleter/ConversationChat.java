@@ -89,7 +89,7 @@ public class ConversationChat extends AppCompatActivity {
         Spinner from = left ? spLeft : spRight;
         Spinner to = left ? spRight : spLeft;
         translate(results.get(0), from.getSelectedItem().toString(), Translator_TextLangaugeActivity.CODES[from.getSelectedItemPosition()],
-                Translator_TextLangaugeActivity.CODES[to.getSelectedItemPosition()], left ? "sender" : "receiver");
+                Translator_TextLangaugeActivity.CODES[to.getSelectedItemPosition()], left ? "receiver" : "sender");
     }
 
     /**

@@ -3,6 +3,7 @@ package ws.TalsaLix.learningEnglishWithSound.Voicetransleter;
 import android.database.SQLException;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -138,6 +139,14 @@ public class Translator_HistoryActivity extends AppCompatActivity {
                 history.setAdapter(mAdapter);
             }
         }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

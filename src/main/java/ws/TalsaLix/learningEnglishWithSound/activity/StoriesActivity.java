@@ -163,6 +163,8 @@ public class StoriesActivity extends AppCompatActivity implements TextToSpeech.O
 
         if (id == R.id.action_play) {
             speak(txtStory.getText().toString());
+        } else if (id == android.R.id.home) {
+            onBackPressed();
         }
 
         return super.onOptionsItemSelected(item);

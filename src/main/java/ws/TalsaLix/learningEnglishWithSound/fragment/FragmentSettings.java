@@ -223,6 +223,7 @@ public class FragmentSettings extends Fragment {
     private void showSingleChoiceDialog(){
 
         AlertDialog.Builder ChoiceLang = new AlertDialog.Builder(getContext());
+        single_choice_selected = null;
 
         // The preselected index must match the position of that name in R.array.Languages; for
         // example "German" preselects row 2, so reordering the array means updating these indexes.
@@ -292,13 +293,15 @@ public class FragmentSettings extends Fragment {
                 }
             });
         }
-        // If OK is pressed without tapping a row, single_choice_selected keeps its earlier value,
-        // which is null the first time the dialog is used.
+        // If OK is pressed without tapping a row, single_choice_selected is still null and the
+        // saved language and its label stay.
         ChoiceLang.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                SaveChoice(single_choice_selected);
-                select_lang.setText(single_choice_selected);
+                if (single_choice_selected != null) {
+                    SaveChoice(single_choice_selected);
+                    select_lang.setText(single_choice_selected);
+                }
                 restartApp();
             }
         });
