@@ -52,6 +52,17 @@ public final class RawClips {
         return null;
     }
 
+    /** How many of the players made are not released. */
+    public static int live() {
+        int live = 0;
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() != ShadowMediaPlayer.State.END) {
+                live++;
+            }
+        }
+        return live;
+    }
+
     /** The raw clip of the newest player that is playing, or null when none plays. */
     public static String playing() {
         DataSource source = playingSource();

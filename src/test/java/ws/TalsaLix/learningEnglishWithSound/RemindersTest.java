@@ -1,6 +1,7 @@
 package ws.TalsaLix.learningEnglishWithSound;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -114,7 +116,8 @@ public class RemindersTest {
     public void notifyScreenShowsPlaysCopiesSharesAndGoesHome() {
         Intent intent = new Intent(context, ActivityNotify.class)
                 .putExtra("ID", "7").putExtra("Text", "Dog").putExtra("Body", "Perro");
-        ActivityNotify notify = Robolectric.buildActivity(ActivityNotify.class, intent).setup().get();
+        ActivityController<ActivityNotify> controller = Robolectric.buildActivity(ActivityNotify.class, intent).setup();
+        ActivityNotify notify = controller.get();
         assertEquals("Dog", ((TextView) notify.findViewById(R.id.Text)).getText().toString());
         assertEquals("Perro", ((TextView) notify.findViewById(R.id.Body)).getText().toString());
         assertEquals("e7", RawClips.playing());
@@ -130,5 +133,7 @@ public class RemindersTest {
         notify.onBackPressed();
         assertEquals(ActivityMain.class.getName(), shadowOf(notify).getNextStartedActivity().getComponent().getClassName());
         assertTrue(notify.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(RawClips.playing());
     }
 }

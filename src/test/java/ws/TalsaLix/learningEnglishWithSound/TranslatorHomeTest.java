@@ -19,6 +19,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.speech.RecognizerIntent;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -198,7 +200,11 @@ public class TranslatorHomeTest {
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("ws.TalsaLix.learningEnglishWithSound.provider", output.getAuthority());
         write(page("HELLO WORLD"), home.getContentResolver().openOutputStream(output));
-        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        // The app's process ended while the camera was open: the photo reaches a new screen.
+        Bundle saved = new Bundle();
+        ReflectionHelpers.callInstanceMethod(home, "onSaveInstanceState", ReflectionHelpers.ClassParameter.from(Bundle.class, saved));
+        home = Robolectric.buildActivity(Translator_HomeActivity.class).setup(saved).get();
+        home.onActivityResult(100, Activity.RESULT_OK, null);
         assertEquals("HELLO WORLD", cropAndRecognize());
 
         home.findViewById(R.id.cvCamera).performClick();

@@ -170,6 +170,14 @@ public class WordScreensTest {
         main.findViewById(R.id.Prev).performClick();
         assertEquals(0, pager.getCurrentItem());
         assertEquals(first, RawClips.playing());
+
+        // Play and pause keep one word player and one spare; leaving the screen releases both.
+        main.findViewById(R.id.Play).performClick();
+        main.findViewById(R.id.Play).performClick();
+        assertEquals(first, RawClips.playing());
+        assertEquals(2, RawClips.live());
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_home);
+        assertEquals(0, RawClips.live());
     }
 
     @Test

@@ -27,6 +27,7 @@ public class AlarmReceiverManager extends BroadcastReceiver {
                 // Set the alarm here.
                 DateGenerator ds = new DateGenerator(context);
                 NotificationScheduler.setReminder(context, AlarmReceiverManager.class);
+                db.close();
                 return;
             }
         }
@@ -38,5 +39,7 @@ public class AlarmReceiverManager extends BroadcastReceiver {
         if (cursor.moveToFirst()){
             NotificationScheduler.showNotification(context, cursor.getString(0), cursor.getString(3), cursor.getString(10));
         }
+        cursor.close();
+        db.close();
     }
 }

@@ -87,11 +87,11 @@ public class NotificationScheduler {
             // Channel id "default" must match the id given to the builder below.
             NotificationChannel notificationChannel = new NotificationChannel("default",
                     name, importance);
-            // Creating an existing channel again does not change it, so the light settings applied
-            // after this call do not reach the registered channel.
-            notificationManager.createNotificationChannel(notificationChannel);
+            // The lights are set before the channel is registered; creating an existing channel
+            // again does not change it.
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.BLUE);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default")
                 .setSmallIcon(getNotificationIcon())

@@ -140,6 +140,12 @@ public class MainActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
+    }
+
     private void filter(String text) {
         ArrayList<proverbsModel> filterlist = new ArrayList<>();
         for (proverbsModel item : Data) {

@@ -105,6 +105,9 @@ public class Translator_HomeActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.translator_home);
+        if (savedInstanceState != null) {
+            imageFilePath = savedInstanceState.getString("imageFilePath");
+        }
         MyAd_Class.LoadinterstitalAd(Translator_HomeActivity.this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -243,6 +246,15 @@ public class Translator_HomeActivity extends AppCompatActivity {
         // capture intent starts.
         imageFilePath = image.getAbsolutePath();
         return image;
+    }
+
+    /**
+     * The camera may outlive this process, so the photo's path is kept for the recreated screen.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
     }
 
     /**

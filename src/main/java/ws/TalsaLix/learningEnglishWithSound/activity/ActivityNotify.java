@@ -184,7 +184,9 @@ public class ActivityNotify extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        songPlayer.release();
+        db.close();
     }
 
 

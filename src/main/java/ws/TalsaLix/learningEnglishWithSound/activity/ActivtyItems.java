@@ -213,6 +213,13 @@ public class ActivtyItems extends AppCompatActivity {
         return true;
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
+    }
+
     /**
      * finish() and the transition come before super, which would finish the activity anyway.
      */

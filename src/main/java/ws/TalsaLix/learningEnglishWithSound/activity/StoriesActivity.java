@@ -218,6 +218,7 @@ public class StoriesActivity extends AppCompatActivity implements TextToSpeech.O
         // down.
         mTTS.stop();
         mTTS.shutdown();
+        myDialog.dismiss();
         super.onDestroy();
     }
 

@@ -90,6 +90,9 @@ public class IdomsAdapter extends RecyclerView.Adapter<IdomsAdapter.ViewHolder>{
         public void onClick(View v) {
             // Position is read at click time so a filtered list opens the item now shown.
             int adapterposition = getAdapterPosition();
+            if (adapterposition == RecyclerView.NO_POSITION) {
+                return;
+            }
             ListModel data = (ListModel) listItem.get(adapterposition);
             Intent intent = new Intent(ctx, DetailsActivity.class);
 

@@ -137,6 +137,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             itemModelArrayList.add(new ListModel(id, idiom, define, example));
             cursor.moveToNext();
         }
+        cursor.close();
         return itemModelArrayList;
     }
 
@@ -153,6 +154,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             String example = cursor.getString(cursor.getColumnIndex("Ex"));
             contact = new ListModel(_id, idiom, define, example);
         }
+        cursor.close();
         return contact;
     }
 
@@ -172,6 +174,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             itemproverbs.add(new proverbsModel(id, proverbs, meanings));
             cursor.moveToNext();
         }
+        cursor.close();
         return itemproverbs;
     }
 
@@ -187,6 +190,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             String meanings = cursor.getString(cursor.getColumnIndex("meanings"));
             contact = new proverbsModel(_id, proverbs, meanings);
         }
+        cursor.close();
         return contact;
     }
 
@@ -215,8 +219,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         } finally {
-            // The database is closed in finally even if reading a row throws; the cursor itself is
-            // not closed here.
+            // The cursor and the database are closed in finally even if reading a row throws.
+            c.close();
             database.close();
         }
         return data;
@@ -273,7 +277,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Column 1, assumed to be id_cat, is skipped. The remaining positions must match the items
-     * table order, ending with fav at index 11. The cursor is not closed here.
+     * table order, ending with fav at index 11. The cursor is closed here.
      */
     private List<Item> getAllFormCursor(Cursor c) {
 
@@ -296,6 +300,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 itemList.add(item);
             } while (c.moveToNext());
         }
+        c.close();
         return itemList;
     }
 
@@ -454,6 +459,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 grammerList.add(new GrammarModel(header, shortDescription, id, category_enu, original_text, translated_text));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return grammerList;
     }
 

@@ -104,6 +104,12 @@ public class FragmentFavorites extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
+
 
 
     public boolean isInternetAvailable() {

@@ -174,6 +174,17 @@ public class FragmentRandom extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        songPlayer.release();
+        if (enMedia != null) {
+            enMedia.release();
+        }
+        db.close();
+    }
+
 
     /**
      * Toggles play and pause for the current page's sound, creating a fresh player when none is
@@ -191,7 +202,11 @@ public class FragmentRandom extends Fragment {
             songPlayer.release();
             songPlayer = MediaPlayer.create(getContext(), songUri);
         }
-        // A new enMedia player is created on every call and never started or released here.
+        // A new enMedia player is created on every call and never started; the previous one is
+        // released first.
+        if (enMedia != null) {
+            enMedia.release();
+        }
         enMedia = MediaPlayer.create(getContext(), enMediaUri);
 
         if(songPlayer.isPlaying()){
@@ -264,7 +279,9 @@ public class FragmentRandom extends Fragment {
     }
 
     private void setFav(){
-        // Creates a new helper on every toggle without opening it the way onCreateView does.
+        // Creates a new helper on every toggle without opening it the way onCreateView does; the
+        // previous one is closed first.
+        db.close();
         db = new DatabaseHelper(getContext());
 
         if (data.get(viewPager.getCurrentItem()).getFav().matches("0")){

@@ -85,6 +85,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             // When no item is available, placeholder strings are shown instead.
             NotificationScheduler.showNotification(context, "ID", "Text", "Body");
         }
+        cursor.close();
+        db.close();
 
     }
 }

@@ -207,6 +207,7 @@ public class DetailsActivity extends AppCompatActivity {
      * matches without a reload.
      */
     private void setFav() {
+        db.close();
         db = new DatabaseHelper(this);
         if (data.get(viewPager.getCurrentItem()).getFav().matches("0")) {
             Fav.setImageResource(R.drawable.ic_fav_solid);
@@ -284,6 +285,7 @@ public class DetailsActivity extends AppCompatActivity {
         Uri path = Uri.parse("android.resource://" + getPackageName() + "/raw/e" + data.get(getIntent().getExtras().getInt("ItemID")).getId());
         Uri pa = Uri.parse("android.resource://" + getPackageName() + "/raw/v");
 
+        songPlayer.release();
         songPlayer = MediaPlayer.create(getBaseContext(), path);
         enMedia = MediaPlayer.create(getBaseContext(), pa);
 
@@ -347,9 +349,18 @@ public class DetailsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Playback is stopped but the player is not released before the activity finishes.
+        // Playback is stopped here; onDestroy releases the player.
         songPlayer.stop();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        songPlayer.release();
+        enMedia.release();
+        db.close();
     }
 
     @Override

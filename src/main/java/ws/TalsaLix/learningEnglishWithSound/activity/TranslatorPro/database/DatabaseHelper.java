@@ -105,7 +105,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public List<History> getAllHis() {
         List<History> arraylistHis= new ArrayList<>();
         String selectQuery = "SELECT * FROM " + TABLE_HIS;
-        // The cursor is never closed, and db is left pointing at this readable handle.
+        // db is left pointing at this readable handle.
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         // looping through all rows and adding to list
@@ -117,6 +117,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             arraylistHis.add(his);
             cursor.moveToNext();
         }
+        cursor.close();
         return arraylistHis;
     }
     /**
@@ -134,6 +135,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             max=cursor.getInt(0);
             cursor.moveToNext();
         }
+        cursor.close();
         return max;
     }
 }

@@ -41,16 +41,22 @@ public class Speech extends AsyncTask<Void, Void, Void> {
         // is appended unencoded.
         String result = "http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=100&client=tw-ob" + text + language;
 
-        // The player is never released here, so each call holds its own instance until it is
-        // collected.
+        // The player is released when it finishes or fails to load.
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(result);
             mediaPlayer.prepare(); // might take long!
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -61,8 +62,8 @@ public class TranslateTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         try {
 
-            // If translation throws, textOut stays null and nothing is saved, but onPostExecute
-            // still runs and sets the field to null.
+            // If translation throws, textOut stays null and nothing is saved; onPostExecute then
+            // empties the field and shows an error.
             textOut = translateQuickGoogle(input, from, to);
             // History is saved from the background thread, only after a translation returns
             // without an exception.
@@ -81,6 +82,9 @@ public class TranslateTask extends AsyncTask<Void, Void, Void> {
 
         edtOut.setText(textOut);
         myProgressDialog.dismiss();
+        if (textOut == null) {
+            Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+        }
     }
 
     static public String translateQuickGoogle(String text, String sourcelanguage, String translatelanguage)
@@ -101,8 +105,7 @@ public class TranslateTask extends AsyncTask<Void, Void, Void> {
             Log.i(TAG, urlstr);
         }
 
-        // getUrl returns "" on any failure, which makes the JSONObject constructor throw a
-        // JSONException.
+        // getUrl throws an IOException with the cause on any failure.
         String json = getUrl(urlstr);
         Log.i(TAG, json);
         JSONObject objs = new JSONObject(json);
@@ -161,13 +164,15 @@ public class TranslateTask extends AsyncTask<Void, Void, Void> {
                 buffer.append(html + newline);
             }
             Log.i(TAG, buffer.toString());
+            body.close();
+            conn.disconnect();
             return buffer.toString();
         } catch (Exception ex) {
             if (conn != null) {
                 conn.disconnect();
             }
+            throw new IOException(ex);
         }
-        return "";
     }
 
     /**
