@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
         // end support Version
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        ToolbarTitle = findViewById(R.id.toolbar_title);
 
         setSupportActionBar(toolbar);
         ToolbarTitle.setText(getString(R.string.EnglishProverbsActivity));

@@ -63,9 +63,9 @@ public class Translator_HistoryActivity extends AppCompatActivity {
             throw sqle;
         }
 
-        history = (RecyclerView) findViewById(R.id.recycler_view);
-        progress = (ProgressBar) findViewById(R.id.progress);
-        no_data_anim = (LottieAnimationView) findViewById(R.id.no_data_anim);
+        history = findViewById(R.id.recycler_view);
+        progress = findViewById(R.id.progress);
+        no_data_anim = findViewById(R.id.no_data_anim);
 
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         history.setLayoutManager(mLayoutManager);
@@ -80,7 +80,7 @@ public class Translator_HistoryActivity extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.Admob_Banner));
         adView.setAdSize(AdSize.FULL_BANNER);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.banner_ads);
+        LinearLayout layout = findViewById(R.id.banner_ads);
         layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -163,7 +163,7 @@ public class Translator_HomeActivity extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.Admob_Banner));
         adView.setAdSize(AdSize.BANNER);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.banner_ads);
+        LinearLayout layout = findViewById(R.id.banner_ads);
         layout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

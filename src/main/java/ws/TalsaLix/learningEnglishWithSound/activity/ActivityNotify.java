@@ -75,12 +75,12 @@ public class ActivityNotify extends AppCompatActivity {
         db.openDataBase();
 
         songPlayer=new MediaPlayer();
-        Text =(TextView)findViewById(R.id.Text);
-        Body =(TextView)findViewById(R.id.Body);
+        Text =findViewById(R.id.Text);
+        Body =findViewById(R.id.Body);
 
-        Play=(FloatingActionButton) findViewById(R.id.Play);
-        Share=(ImageView) findViewById(R.id.Share);
-        Copy=(ImageView) findViewById(R.id.Copy);
+        Play=findViewById(R.id.Play);
+        Share=findViewById(R.id.Share);
+        Copy=findViewById(R.id.Copy);
         bundle = getIntent().getExtras();
 
         // With no extras the text stays empty and nothing plays; the Play, Copy and Share handlers
@@ -130,8 +130,8 @@ public class ActivityNotify extends AppCompatActivity {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ToolbarTitle = findViewById(R.id.toolbar_title);
 
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();

@@ -71,9 +71,9 @@ public class ActivtyItems extends AppCompatActivity {
         db.openDataBase();
         data = db.getItemBy(getIntent().getExtras().getString("CategoryID"));
 
-        noResult=(LinearLayout) findViewById(R.id.noResult);
+        noResult=findViewById(R.id.noResult);
 
-        List = (RecyclerView) findViewById(R.id.List);
+        List = findViewById(R.id.List);
         List.setLayoutManager(new GridLayoutManager(this, 1));
         List.setHasFixedSize(true);
         List.setNestedScrollingEnabled(false);
@@ -110,8 +110,8 @@ public class ActivtyItems extends AppCompatActivity {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ToolbarTitle = findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         ToolbarTitle.setTextColor(getResources().getColor(R.color.black));
         ActionBar ab = getSupportActionBar();

@@ -50,8 +50,8 @@ public class ResultActivity extends AppCompatActivity {
         databases = new DatabaseHelper(this);
         databases.openDataBase();
 
-        Prog = (ProgressBar) findViewById(R.id.Prog);
-        txtper = (TextView) findViewById(R.id.txtper);
+        Prog = findViewById(R.id.Prog);
+        txtper = findViewById(R.id.txtper);
 
         FrameLayout adViewContainer = findViewById(R.id.adView);
         MyAdView  myAdView = new MyAdView(this);
@@ -59,7 +59,7 @@ public class ResultActivity extends AppCompatActivity {
 
         setupToolbar();
 
-        tvImage = (TextView)findViewById(R.id.tv_result);
+        tvImage = findViewById(R.id.tv_result);
 
         // The quiz id arrives under "ID"; the same id picks the rows from getResult and keys the
         // saved score.
@@ -71,7 +71,7 @@ public class ResultActivity extends AppCompatActivity {
         map = (HashMap<Integer,String>)getIntent().getSerializableExtra("KQ");
         lsd = getIntent().getIntExtra("lsd",0);
 
-        lvResult = (ListView)findViewById(R.id.listResult);
+        lvResult = findViewById(R.id.listResult);
             for (int i=0;i<resultModels.size();i++){
                 // A question with no entry in the map gets a null answer, which is stored as is.
                 resultModels.get(i).setYourAnswer( map.get(i) );
@@ -103,7 +103,7 @@ public class ResultActivity extends AppCompatActivity {
 
         lvResult.setAdapter(Adapter);
 
-        imResult = (ImageButton)findViewById(R.id.ig_result);
+        imResult = findViewById(R.id.ig_result);
 
         imResult.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,8 +129,8 @@ public class ResultActivity extends AppCompatActivity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarTitle = (TextView)findViewById(R.id.toolbar_title);        ToolbarTitle.setText("Quiz Result");
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ToolbarTitle = findViewById(R.id.toolbar_title);        ToolbarTitle.setText("Quiz Result");
         ToolbarTitle.setTextColor(getResources().getColor(R.color.black));
 
         setSupportActionBar(toolbar);

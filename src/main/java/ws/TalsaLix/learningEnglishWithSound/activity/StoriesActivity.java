@@ -110,7 +110,7 @@ public class StoriesActivity extends AppCompatActivity implements TextToSpeech.O
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ToolbarTitle = (TextView)findViewById(R.id.toolbar_title);
+        ToolbarTitle = findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         ToolbarTitle.setTextColor(getResources().getColor(R.color.black));
 
@@ -260,7 +260,7 @@ public class StoriesActivity extends AppCompatActivity implements TextToSpeech.O
       public void ShowSoundNotifDialog(){
 
         myDialog.setContentView(R.layout.sound_dialog_tips);
-        Button btnfav = (Button) myDialog.findViewById(R.id.btnfollow);
+        Button btnfav = myDialog.findViewById(R.id.btnfollow);
         btnfav.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

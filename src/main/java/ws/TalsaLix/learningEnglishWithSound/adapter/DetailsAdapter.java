@@ -41,15 +41,15 @@ public class DetailsAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         // The page object returned by instantiateItem is the inflated View itself, so identity
         // comparison is enough.
-        return view==(View)object;
+        return view==object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view= layoutInflater.inflate(R.layout.item_details,container,false);
 
-        TextView Text = (TextView)view.findViewById(R.id.Text);
-        TextView Body = (TextView)view.findViewById(R.id.Body);
+        TextView Text = view.findViewById(R.id.Text);
+        TextView Body = view.findViewById(R.id.Body);
 
         Text.setText(data.get(position).getEn());
 

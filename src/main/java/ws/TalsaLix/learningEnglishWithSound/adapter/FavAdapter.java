@@ -59,13 +59,13 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            lyt_parent = (View) itemView.findViewById(R.id.lyt_parent);
-            Text = (TextView) itemView.findViewById(R.id.Text);
-            Body = (TextView) itemView.findViewById(R.id.Body);
-            Category = (TextView) itemView.findViewById(R.id.Category);
-            Fav = (ShineButton) itemView.findViewById(R.id.Fav);
-            Copy = (ImageView) itemView.findViewById(R.id.Copy);
-            Share = (ImageView) itemView.findViewById(R.id.Share);
+            lyt_parent = itemView.findViewById(R.id.lyt_parent);
+            Text = itemView.findViewById(R.id.Text);
+            Body = itemView.findViewById(R.id.Body);
+            Category = itemView.findViewById(R.id.Category);
+            Fav = itemView.findViewById(R.id.Fav);
+            Copy = itemView.findViewById(R.id.Copy);
+            Share = itemView.findViewById(R.id.Share);
 
             Fav.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -78,9 +78,9 @@ public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHold
 
             this.ctx = ctx;
             tvTitleEnglish = itemView.findViewById(R.id.tvTitleEnglish);
-            Title = (TextView) itemView.findViewById(R.id.tvTitle);
-            Titleid = (TextView) itemView.findViewById(R.id.tvTitleID);
-            cardView = (CardView) itemView.findViewById(R.id.cardViewID);
+            Title = itemView.findViewById(R.id.tvTitle);
+            Titleid = itemView.findViewById(R.id.tvTitleID);
+            cardView = itemView.findViewById(R.id.cardViewID);
 
             cardView.setOnClickListener(this);
         }

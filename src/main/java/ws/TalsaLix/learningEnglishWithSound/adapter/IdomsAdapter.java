@@ -81,8 +81,8 @@ public class IdomsAdapter extends RecyclerView.Adapter<IdomsAdapter.ViewHolder>{
             super(itemView);
 
             this.ctx = ctx;
-            tvName = (TextView)  itemView.findViewById(R.id.userName);
-            tvdesc = (TextView) itemView.findViewById(R.id.desc);
+            tvName = itemView.findViewById(R.id.userName);
+            tvdesc = itemView.findViewById(R.id.desc);
             mainLayout = itemView.findViewById(R.id.mainLayout);
             mainLayout.setOnClickListener(this);
         }

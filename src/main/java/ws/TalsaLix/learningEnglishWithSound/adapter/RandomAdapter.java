@@ -38,7 +38,7 @@ public class RandomAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         // The page object returned by instantiateItem is the inflated view itself, so identity
         // comparison is enough.
-        return view == (View) object;
+        return view == object;
     }
     @Override
     public Object instantiateItem(ViewGroup container, int position) {

@@ -97,7 +97,7 @@ public class FragmentFavorites extends Fragment {
 
         validateItemCount();
 
-        FrameLayout adView = (FrameLayout)view.findViewById(R.id.adView);
+        FrameLayout adView = view.findViewById(R.id.adView);
         MyAdView ad = new MyAdView(getActivity());
         ad.setad(adView);
 

@@ -165,7 +165,7 @@ public class FragmentRandom extends Fragment {
 
 
 
-        FrameLayout adView = (FrameLayout)view.findViewById(R.id.adView);
+        FrameLayout adView = view.findViewById(R.id.adView);
         MyAdView ad = new MyAdView(getActivity());
         ad.setad(adView);
 
@@ -328,7 +328,7 @@ public class FragmentRandom extends Fragment {
                 final float paddingLeft = viewPager.getPaddingLeft();
                 // Page offset in page widths: 0 is centered, -1 is one page left, 1 is one page
                 // right.
-                final float transformPos = (float) (page.getLeft() - (viewPager.getScrollX() + paddingLeft)) / pageWidth;
+                final float transformPos = (page.getLeft() - (viewPager.getScrollX() + paddingLeft)) / pageWidth;
 
                 // Alpha is at least 0.8: a centered page gives |0-1| = 1, so 1.8 clamps to full; a
                 // neighbor at ±1 gives 0.8.

@@ -78,12 +78,12 @@ public class FragmentSettings extends Fragment {
 
         LangDialog = getResources().getStringArray(R.array.Languages);
         myClipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        Ly_policy = (LinearLayout) view.findViewById(R.id.Ly_policy);
-        Languages = (LinearLayout) view.findViewById(R.id.Languages);
-        Ly_Rate = (LinearLayout) view.findViewById(R.id.Ly_Rate);
-        Ly_More = (LinearLayout) view.findViewById(R.id.Ly_More);
-        select_lang = (TextView) view.findViewById(R.id.select_lang);
-        txt_version = (TextView) view.findViewById(R.id.txt_version);
+        Ly_policy = view.findViewById(R.id.Ly_policy);
+        Languages = view.findViewById(R.id.Languages);
+        Ly_Rate = view.findViewById(R.id.Ly_Rate);
+        Ly_More = view.findViewById(R.id.Ly_More);
+        select_lang = view.findViewById(R.id.select_lang);
+        txt_version = view.findViewById(R.id.txt_version);
         // DateGenerator holds the reminder on/off state that the switch reads and writes.
         DateGenerator = new DateGenerator(getContext());
         PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -205,7 +205,7 @@ public class FragmentSettings extends Fragment {
 
         // The ad request is sent regardless, and CheckAds only decides whether the banner is
         // shown.
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // Connectivity is checked once, when the view is created; the banner's visibility does not

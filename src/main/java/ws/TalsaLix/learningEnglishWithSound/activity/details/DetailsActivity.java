@@ -85,12 +85,12 @@ public class DetailsActivity extends AppCompatActivity {
         // TOTAL_IMAGES holds the last valid index; 5 items give 4, and an empty list gives -1.
         TOTAL_IMAGES = data.size() - 1;
 
-        Fav = (ImageButton) findViewById(R.id.Fav);
-        Copy = (ImageButton) findViewById(R.id.Copy);
-        Play = (FloatingActionButton) findViewById(R.id.Play);
-        Prev = (ImageButton) findViewById(R.id.Prev);
-        Next = (ImageButton) findViewById(R.id.Next);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        Fav = findViewById(R.id.Fav);
+        Copy = findViewById(R.id.Copy);
+        Play = findViewById(R.id.Play);
+        Prev = findViewById(R.id.Prev);
+        Next = findViewById(R.id.Next);
+        viewPager = findViewById(R.id.viewPager);
 
         if(type.equals("Favorites")){
             // The title comes from the current item, so an empty result list throws here.
@@ -183,7 +183,7 @@ public class DetailsActivity extends AppCompatActivity {
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        ToolbarTitle = findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         ActionBar actionBar = getSupportActionBar();

@@ -75,7 +75,7 @@ public class HistoryActivity extends AppCompatActivity {
     }
     public void init()
     {
-        lvHistory = (ListView)findViewById(R.id.lvHistory);
+        lvHistory = findViewById(R.id.lvHistory);
     }
 
     public void showHis(){
@@ -137,8 +137,8 @@ public class HistoryActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ToolbarTitle = findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         // getSupportActionBar is non-null here only because setSupportActionBar was called just
