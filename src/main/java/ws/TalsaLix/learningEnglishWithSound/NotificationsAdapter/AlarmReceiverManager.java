@@ -23,7 +23,7 @@ public class AlarmReceiverManager extends BroadcastReceiver {
         if (intent.getAction() != null && context != null) {
             // After a reboot, alarms are gone, so the boot broadcast only re-schedules the
             // reminder and shows nothing.
-            if (intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
+            if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED)) {
                 // Set the alarm here.
                 DateGenerator ds = new DateGenerator(context);
                 NotificationScheduler.setReminder(context, AlarmReceiverManager.class);

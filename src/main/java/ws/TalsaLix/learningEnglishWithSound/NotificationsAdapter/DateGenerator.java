@@ -12,8 +12,7 @@ public class DateGenerator {
     private SharedPreferences.Editor ReminderEditor;
 
     public DateGenerator(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedReminder = context.getSharedPreferences(Utils.REMINDER_PREF, 0);
+        SharedReminder = context.getSharedPreferences(Utils.REMINDER_PREF, Context.MODE_PRIVATE);
         ReminderEditor = SharedReminder.edit();
     }
 

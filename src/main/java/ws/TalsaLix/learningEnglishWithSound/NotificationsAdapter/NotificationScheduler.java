@@ -56,9 +56,9 @@ public class NotificationScheduler {
             long triggerTimeMillis = System.currentTimeMillis(); // Current time in milliseconds
 
             // Set the alarm to trigger at 1 hour intervals
-            long intervalMillis = 3600000; // 1 hour in milliseconds
+            long intervalMillis = AlarmManager.INTERVAL_HOUR;
             // RTC fires at wall-clock time without waking the device; the first alarm is due
-            // immediately, then one every 3600000 ms, that is 60 * 60 * 1000.
+            // immediately, then one every hour.
             am.setRepeating(AlarmManager.RTC, triggerTimeMillis, intervalMillis, pendingIntent);
         } else {
             Intent intent = new Intent(context, cls);
@@ -69,7 +69,7 @@ public class NotificationScheduler {
             long triggerTimeMillis = System.currentTimeMillis(); // Current time in milliseconds
 
             // Set the alarm to trigger at 1 hour intervals
-            long intervalMillis = 3600000; // 1 hour in milliseconds
+            long intervalMillis = AlarmManager.INTERVAL_HOUR;
             am.setRepeating(AlarmManager.RTC, triggerTimeMillis, intervalMillis, pendingIntent);
         }
     }

@@ -61,21 +61,20 @@ public class Translator_HomeActivity extends AppCompatActivity {
     public static Bitmap adjustImageOrientation(File image, Bitmap bitmap) {
         try {
             final ExifInterface exif = new ExifInterface(image.getAbsolutePath());
-            // EXIF values 3, 6 and 8 mean 180, 90 and 270 degrees; 1 is normal and any other value
-            // leaves the image unrotated.
-            final int orientation = exif.getAttributeInt("Orientation", 0);
+            // A normal orientation and any other value leave the image unrotated.
+            final int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             final int rotationAngleDegree;
             switch (orientation) {
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     rotationAngleDegree = 180;
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     rotationAngleDegree = 90;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     rotationAngleDegree = 270;
                     break;
-                case 1:
+                case ExifInterface.ORIENTATION_NORMAL:
                     rotationAngleDegree = 1;
                     break;
                 default:
@@ -271,7 +270,7 @@ public class Translator_HomeActivity extends AppCompatActivity {
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Translating");
                 progressDialog.setCancelable(false);
-                progressDialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.show();
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {

@@ -104,7 +104,7 @@ public class StoriesActivity extends AppCompatActivity implements TextToSpeech.O
         db = new DatabaseHelper(this);
 
         // full screen activity
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

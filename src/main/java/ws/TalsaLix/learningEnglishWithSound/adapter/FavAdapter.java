@@ -83,9 +83,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder> {
                         } else if (data.get(getAdapterPosition()).getFav().equals("1")) {
                             Fav.setBtnFillColor(Color.GRAY);
                             db.UpdateFav(0,data.get(getAdapterPosition()).getId());
-                            // The numeric type 3 is passed as it stands rather than a named
-                            // TastyToast constant.
-                            TastyToast.makeText(mContext, mContext.getResources().getString(R.string.removeFav), TastyToast.LENGTH_LONG, 3);
+                            TastyToast.makeText(mContext, mContext.getResources().getString(R.string.removeFav), TastyToast.LENGTH_LONG, TastyToast.ERROR);
                             // An unfavourited entry no longer belongs in the favourites list
                             removeItem(getAdapterPosition());
                         }

@@ -80,7 +80,7 @@ public class ItemsAdapter extends RecyclerView.Adapter<ItemsAdapter.ViewHolder> 
                         Fav.setBtnFillColor(mContext.getResources().getColor(R.color.grey_90));
                         db.UpdateFav(0,data.get(getAdapterPosition()).getId());
                         data.get(getAdapterPosition()).setFav("0");
-                        TastyToast.makeText(mContext, mContext.getResources().getString(R.string.removeFav), TastyToast.LENGTH_LONG, 3);
+                        TastyToast.makeText(mContext, mContext.getResources().getString(R.string.removeFav), TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
                 }
             });

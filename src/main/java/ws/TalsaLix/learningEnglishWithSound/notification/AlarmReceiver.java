@@ -22,7 +22,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (intent.getAction() != null && context != null)
         {
             // After a reboot the alarm is only rescheduled and no notification is shown.
-            if (intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED"))
+            if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED))
             {
                 // Set the alarm here.
                 Class<AlarmReceiver> cls = AlarmReceiver.class;

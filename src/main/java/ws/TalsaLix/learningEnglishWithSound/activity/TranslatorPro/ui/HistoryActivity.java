@@ -133,7 +133,7 @@ public class HistoryActivity extends AppCompatActivity {
 
     private void setupToolbar() {
       // Full screen is requested only on API 22 and below.
-      if (Build.VERSION.SDK_INT <=22){
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1){
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
