@@ -121,8 +121,8 @@ public class ActivityNotify extends AppCompatActivity {
 
 
         FrameLayout adContainerView = findViewById(R.id.adView);
-        MyAdView mMultipul=new MyAdView(this);
-        mMultipul.setad(adContainerView);
+        MyAdView myAdView=new MyAdView(this);
+        myAdView.setad(adContainerView);
 
     }
 
@@ -145,12 +145,12 @@ public class ActivityNotify extends AppCompatActivity {
     /**
      * Releases the previous player before making a new one, so only one sound plays at a time.
      */
-    private void PlayAction(String values){
+    private void PlayAction(String id){
         songPlayer.release();
         mHandler.post(mUpdateTimeTask);
         // Builds a uri for the raw resource named "e" followed by the ID, for example ID "12"
         // gives raw/e12.
-        Uri myUri  = Uri.parse("android.resource://" + getPackageName() + "/raw/e"+values);
+        Uri myUri  = Uri.parse("android.resource://" + getPackageName() + "/raw/e"+id);
         // MediaPlayer.create returns null when the resource cannot be opened, and then start()
         // throws.
         songPlayer = MediaPlayer.create(getBaseContext(), myUri);

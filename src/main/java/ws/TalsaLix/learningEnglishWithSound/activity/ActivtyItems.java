@@ -45,7 +45,7 @@ import ws.TalsaLix.learningEnglishWithSound.utils.Constant;
 public class ActivtyItems extends AppCompatActivity {
 
     TextView ToolbarTitle;
-    private RecyclerView List;
+    private RecyclerView list;
     private ItemsAdapter mAdapter;
     LinearLayout noResult;
 
@@ -73,12 +73,12 @@ public class ActivtyItems extends AppCompatActivity {
 
         noResult=findViewById(R.id.noResult);
 
-        List = findViewById(R.id.List);
-        List.setLayoutManager(new GridLayoutManager(this, 1));
-        List.setHasFixedSize(true);
-        List.setNestedScrollingEnabled(false);
+        list = findViewById(R.id.List);
+        list.setLayoutManager(new GridLayoutManager(this, 1));
+        list.setHasFixedSize(true);
+        list.setNestedScrollingEnabled(false);
         mAdapter = new ItemsAdapter(getApplication(), R.layout.item_items, data);
-        List.setAdapter(mAdapter);
+        list.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new ItemsAdapter.OnItemClickListener() {
             @Override
@@ -99,8 +99,8 @@ public class ActivtyItems extends AppCompatActivity {
         });
 
         FrameLayout adContainerView = findViewById(R.id.adView);
-        MyAdView mMultipul=new MyAdView(this);
-        mMultipul.setad(adContainerView);
+        MyAdView myAdView=new MyAdView(this);
+        myAdView.setad(adContainerView);
 
 
 
@@ -157,7 +157,7 @@ public class ActivtyItems extends AppCompatActivity {
     private void fillList(String CategoryID, String keyword) {
         data = db.getItemSearch(CategoryID, keyword);
         mAdapter = new ItemsAdapter(getApplication(), R.layout.item_items, data);
-        List.setAdapter(mAdapter);
+        list.setAdapter(mAdapter);
         validateItemCount();
     }
 

@@ -31,13 +31,13 @@ import ws.TalsaLix.learningEnglishWithSound.model.ResultModel;
  */
 public class ResultActivity extends AppCompatActivity {
 
-    TextView tvImage,ToolbarTitle,txtper;
+    TextView tvResult,ToolbarTitle,txtper;
     ImageButton imResult;
     ListView lvResult;
     ArrayList<ResultModel> resultModels;
     DatabaseHelper databases;
     HashMap<Integer,String>map;
-    int id,lsd,At,score=0;
+    int id,levelScoreId,At,score=0;
     ProgressBar Prog;
 
     @Override
@@ -59,7 +59,7 @@ public class ResultActivity extends AppCompatActivity {
 
         setupToolbar();
 
-        tvImage = findViewById(R.id.tv_result);
+        tvResult = findViewById(R.id.tv_result);
 
         // The quiz id arrives under "ID"; the same id picks the rows from getResult and keys the
         // saved score.
@@ -69,7 +69,7 @@ public class ResultActivity extends AppCompatActivity {
         // "KQ" maps question index to the chosen answer; index i here must match row i of
         // resultModels, so both lists need the same order.
         map = (HashMap<Integer,String>)getIntent().getSerializableExtra("KQ");
-        lsd = getIntent().getIntExtra("lsd",0);
+        levelScoreId = getIntent().getIntExtra("lsd",0);
 
         lvResult = findViewById(R.id.listResult);
             for (int i=0;i<resultModels.size();i++){
@@ -80,19 +80,19 @@ public class ResultActivity extends AppCompatActivity {
                 score=score+1;
         }
 
-        ResultAdapter Adapter = new ResultAdapter(this, R.layout.quiz_item_result, resultModels);
-        // An lsd of 0 means a first attempt, so a new score row is inserted; any other value is a
-        // level whose score is only overwritten by a better one.
-        if(lsd==0){
+        ResultAdapter adapter = new ResultAdapter(this, R.layout.quiz_item_result, resultModels);
+        // A levelScoreId of 0 means a first attempt, so a new score row is inserted; any other
+        // value is a level whose score is only overwritten by a better one.
+        if(levelScoreId==0){
             databases.insertToDB(id, score);
         }else{
             int oldScore = getIntent().getIntExtra("score", 0);
             // A tie or a lower score leaves the stored best untouched.
             if(score>oldScore){
-                databases.updateLevelScore(lsd, id, score);
+                databases.updateLevelScore(levelScoreId, id, score);
             }
         }
-        tvImage.setText("Correct: " + score + "/" + resultModels.size());
+        tvResult.setText("Correct: " + score + "/" + resultModels.size());
         Prog.setMax(resultModels.size());
         Prog.setProgress(score);
 
@@ -101,7 +101,7 @@ public class ResultActivity extends AppCompatActivity {
         float number = (float) Integer.parseInt(String.valueOf(score)) / Integer.parseInt(String.valueOf(resultModels.size())) * 100;
         txtper.setText(String.valueOf(String.format("%.2f", number) + "%"));
 
-        lvResult.setAdapter(Adapter);
+        lvResult.setAdapter(adapter);
 
         imResult = findViewById(R.id.ig_result);
 

@@ -66,10 +66,10 @@ public class StoriesActivity extends AppCompatActivity implements TextToSpeech.O
 
         init();
 
-        SharedPreferences pref2 = getSharedPreferences("prefs2", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("prefs2", MODE_PRIVATE);
         // "firstStart" defaults to true, so the sound tip shows on the first visit only;
         // ShowSoundNotifDialog clears the flag.
-        if (pref2.getBoolean("firstStart", true)) {
+        if (prefs.getBoolean("firstStart", true)) {
             ShowSoundNotifDialog();
         }
 
@@ -260,8 +260,8 @@ public class StoriesActivity extends AppCompatActivity implements TextToSpeech.O
       public void ShowSoundNotifDialog(){
 
         myDialog.setContentView(R.layout.sound_dialog_tips);
-        Button btnfav = myDialog.findViewById(R.id.btnfollow);
-        btnfav.setOnClickListener(new View.OnClickListener(){
+        Button btnFollow = myDialog.findViewById(R.id.btnfollow);
+        btnFollow.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 myDialog.dismiss();
@@ -273,8 +273,8 @@ public class StoriesActivity extends AppCompatActivity implements TextToSpeech.O
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         myDialog.show();
 
-        SharedPreferences pref5 = getSharedPreferences("prefs2", MODE_PRIVATE);
-        SharedPreferences.Editor editor = pref5.edit();
+        SharedPreferences prefs = getSharedPreferences("prefs2", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("firstStart", false);
         editor.apply();
     }

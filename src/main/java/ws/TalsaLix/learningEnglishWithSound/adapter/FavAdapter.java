@@ -115,7 +115,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder> {
 
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // rowLayout must contain every id looked up in ViewHolder, or the casts and listener setup
         // will fail.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(rowLayout, viewGroup, false);

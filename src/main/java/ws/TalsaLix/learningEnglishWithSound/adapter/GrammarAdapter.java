@@ -43,17 +43,17 @@ public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHold
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grammar_list_row, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(layoutView, context);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
 
 
-        GrammarModel data = (GrammarModel) listItem.get(i);
+        GrammarModel data = (GrammarModel) listItem.get(position);
         viewHolder.Title.setText(data.getTitle());
         viewHolder.tvTitleEnglish.setText(data.getTitle_english());
         // setText with an int would be read as a resource id, so getItem_id must return text.

@@ -42,15 +42,15 @@ public class IdomsAdapter extends RecyclerView.Adapter<IdomsAdapter.ViewHolder>{
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.idioms_list_row, viewGroup, false);
         ViewHolder vh = new ViewHolder(layoutView, context);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        ListModel data = (ListModel) listItem.get(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        ListModel data = (ListModel) listItem.get(position);
 
         viewHolder.tvName.setText(data.getIdioms());
 

@@ -45,39 +45,39 @@ public class RandomAdapter extends PagerAdapter {
         // Inflated with attachToRoot false because the view is added to the container explicitly
         // below; attaching twice would throw.
         View view = layoutInflater.inflate(R.layout.item_random, container,false);
-        TextView textView = view.findViewById(R.id.Text);
-        TextView textView2 = view.findViewById(R.id.Body);
-        textView.setText(data.get(position).getEn());
+        TextView text = view.findViewById(R.id.Text);
+        TextView body = view.findViewById(R.id.Body);
+        text.setText(data.get(position).getEn());
         // The saved choice is read for every page, so a changed setting shows on pages created
         // after the change.
         switch (FragmentSettings.GetSaveChoice(context)){
             case "Russian":
-                textView2.setText(data.get(position).getRus());
+                body.setText(data.get(position).getRus());
                 break;
             case "Italian":
-                textView2.setText(data.get(position).getIt());
+                body.setText(data.get(position).getIt());
                 break;
             case "Spanish":
-                textView2.setText(data.get(position).getEs());
+                body.setText(data.get(position).getEs());
                 break;
             case "Turkish":
-                textView2.setText(data.get(position).getTur());
+                body.setText(data.get(position).getTur());
                 break;
             case "Arabic":
-                textView2.setText(data.get(position).getAr());
+                body.setText(data.get(position).getAr());
                 // Arabic text gets its own font; other languages keep the layout's typeface.
-                textView2.setTypeface(ResourcesCompat.getFont(context, R.font.notokufi));
+                body.setTypeface(ResourcesCompat.getFont(context, R.font.notokufi));
                 break;
             case "French":
-                textView2.setText(data.get(position).getFr());
+                body.setText(data.get(position).getFr());
                 break;
             case "German":
-                textView2.setText(data.get(position).getDe());
+                body.setText(data.get(position).getDe());
                 break;
             // Any unmatched setting value falls back to Arabic, font included.
             default:
-                textView2.setText(data.get(position).getAr());
-                textView2.setTypeface(ResourcesCompat.getFont(context, R.font.notokufi));
+                body.setText(data.get(position).getAr());
+                body.setTypeface(ResourcesCompat.getFont(context, R.font.notokufi));
                 break;
 
         }

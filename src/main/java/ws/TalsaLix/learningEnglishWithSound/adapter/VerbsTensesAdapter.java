@@ -41,14 +41,14 @@ public class VerbsTensesAdapter extends RecyclerView.Adapter<VerbsTensesAdapter.
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grammar_list_row, viewGroup, false);
         return new ViewHolder(view, context);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        GrammarModel grammarModel = (GrammarModel) listItem.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        GrammarModel grammarModel = (GrammarModel) listItem.get(position);
 
         viewHolder.Title.setText(grammarModel.getTitle());
         viewHolder.tvTitleEnglish.setText(grammarModel.getTitle_english());

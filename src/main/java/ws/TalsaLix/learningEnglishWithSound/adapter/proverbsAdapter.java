@@ -42,23 +42,23 @@ public class proverbsAdapter extends RecyclerView.Adapter<proverbsAdapter.ViewHo
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.proverbs_list_row, viewGroup, false);
         return new ViewHolder(view, context);
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
 
-        proverbsModel mProverbs = (proverbsModel) listItem.get(i);
+        proverbsModel proverb = (proverbsModel) listItem.get(position);
 
-        viewHolder.tvName.setText(mProverbs.getProverbs());
-        viewHolder.tvMeaning.setText(mProverbs.getMeanings());
+        viewHolder.tvName.setText(proverb.getProverbs());
+        viewHolder.tvMeaning.setText(proverb.getMeanings());
 
 
         // A new listener is set on every bind so it always copies the text of the row now shown in
         // this holder.
-        viewHolder.tvcopy.setOnClickListener(new View.OnClickListener() {
+        viewHolder.ivCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String copyText;
@@ -85,7 +85,7 @@ public class proverbsAdapter extends RecyclerView.Adapter<proverbsAdapter.ViewHo
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView tvName, tvMeaning;
-        private ImageView tvcopy;
+        private ImageView ivCopy;
         private Context ctx;
         private ArrayList<proverbsModel> mExampleList;
         private LinearLayout mainLayout;
@@ -96,7 +96,7 @@ public class proverbsAdapter extends RecyclerView.Adapter<proverbsAdapter.ViewHo
 
             tvName = itemView.findViewById(R.id.userName);
             tvMeaning = itemView.findViewById(R.id.Meaning);
-            tvcopy = itemView.findViewById(R.id.copy);
+            ivCopy = itemView.findViewById(R.id.copy);
             mainLayout = itemView.findViewById(R.id.mainLayout);
             mainLayout.setOnClickListener(this);
 

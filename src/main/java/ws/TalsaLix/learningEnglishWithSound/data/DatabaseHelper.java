@@ -423,16 +423,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(sql, null);
         if (cursor.moveToFirst()) {
             do {
-                // Columns are read by position in tbl_category's order; English comes first.
-                Integer _id = cursor.getInt(0);
-                String category_name_enu = cursor.getString(1);
-                String category_name_vi = cursor.getString(2);
-                String category_name_ru = cursor.getString(3);
-                String category_name_fr = cursor.getString(4);
-                String category_name_esp = cursor.getString(5);
-                String category_name_de = cursor.getString(6);
+                // Columns are read by position in tbl_category's order.
+                int cat_id = cursor.getInt(0);
+                String cat_name = cursor.getString(1);
+                String topic_name = cursor.getString(2);
+                String topic_name_arabic = cursor.getString(3);
+                String topic_story = cursor.getString(4);
+                String topic_story_arabic = cursor.getString(5);
+                String cat_image = cursor.getString(6);
 
-                categoryModelList.add(new StoriesCategoryModel(_id, category_name_enu, category_name_vi, category_name_ru, category_name_fr, category_name_esp, category_name_de));
+                categoryModelList.add(new StoriesCategoryModel(cat_id, cat_name, topic_name, topic_name_arabic, topic_story, topic_story_arabic, cat_image));
             } while (cursor.moveToNext());
         }
         cursor.close();

@@ -39,7 +39,7 @@ public class FragmentFavorites extends Fragment {
     private View view;
 
 
-    private RecyclerView List;
+    private RecyclerView list;
     private FavAdapter mAdapter;
     private LinearLayout noResult;
 
@@ -68,13 +68,13 @@ public class FragmentFavorites extends Fragment {
 
         noResult = view.findViewById(R.id.noResult);
 
-        List = view.findViewById(R.id.List);
-        List.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        List.setHasFixedSize(true);
-        List.setNestedScrollingEnabled(false);
+        list = view.findViewById(R.id.List);
+        list.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        list.setHasFixedSize(true);
+        list.setNestedScrollingEnabled(false);
 
         mAdapter = new FavAdapter(getContext(), R.layout.item_fav, data);
-        List.setAdapter(mAdapter);
+        list.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(new FavAdapter.OnItemClickListener() {
             @Override
@@ -97,9 +97,9 @@ public class FragmentFavorites extends Fragment {
 
         validateItemCount();
 
-        FrameLayout adView = view.findViewById(R.id.adView);
-        MyAdView ad = new MyAdView(getActivity());
-        ad.setad(adView);
+        FrameLayout adViewContainer = view.findViewById(R.id.adView);
+        MyAdView myAdView = new MyAdView(getActivity());
+        myAdView.setad(adViewContainer);
 
         return view;
     }

@@ -165,9 +165,9 @@ public class FragmentRandom extends Fragment {
 
 
 
-        FrameLayout adView = view.findViewById(R.id.adView);
-        MyAdView ad = new MyAdView(getActivity());
-        ad.setad(adView);
+        FrameLayout adViewContainer = view.findViewById(R.id.adView);
+        MyAdView myAdView = new MyAdView(getActivity());
+        myAdView.setad(adViewContainer);
 
 
         return view;
@@ -224,16 +224,16 @@ public class FragmentRandom extends Fragment {
 
 
     /**
-     * Replaces the player with one for item id i and starts it; the id picks the raw resource "e"
+     * Replaces the player with one for the item id and starts it; the id picks the raw resource "e"
      * + id.
      */
-    private void PlayAction(String i){
+    private void PlayAction(String id){
         songPlayer.release();
         // Posted before the new player starts, so the first run sees the released player's state
         // and may not reschedule.
         mHandler.post(mUpdateTimeTask);
 
-        Uri songUri = Uri.parse("android.resource://" + getActivity().getPackageName() + "/raw/e" + i);
+        Uri songUri = Uri.parse("android.resource://" + getActivity().getPackageName() + "/raw/e" + id);
         songPlayer = MediaPlayer.create(getContext(), songUri);
         songPlayer.start();
 

@@ -56,7 +56,7 @@ public class FragmentSettings extends Fragment {
     private int min;
     private TextView messageTxt;
     private ImageView ic_timer;
-    private DateGenerator DateGenerator;
+    private DateGenerator dateGenerator;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,20 +84,20 @@ public class FragmentSettings extends Fragment {
         Ly_More = view.findViewById(R.id.Ly_More);
         select_lang = view.findViewById(R.id.select_lang);
         txt_version = view.findViewById(R.id.txt_version);
-        // DateGenerator holds the reminder on/off state that the switch reads and writes.
-        DateGenerator = new DateGenerator(getContext());
+        // dateGenerator holds the reminder on/off state that the switch reads and writes.
+        dateGenerator = new DateGenerator(getContext());
         PreferenceManager.getDefaultSharedPreferences(getContext());
         preferences = PreferenceManager.getDefaultSharedPreferences( getContext());
         SharedPreferences.Editor edit = preferences.edit();
         // The switch's state is restored before any listener is attached, so restoring it does not
         // schedule or cancel a reminder.
-        reminderSwitch.setChecked(DateGenerator.getReminderStatus());
-        if(!DateGenerator.getReminderStatus()){
+        reminderSwitch.setChecked(dateGenerator.getReminderStatus());
+        if(!dateGenerator.getReminderStatus()){
         reminderSwitch.setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        DateGenerator.setReminderStatus(isChecked);
+                        dateGenerator.setReminderStatus(isChecked);
                         //If the switch has been turned on
                         if (isChecked){
                             NotificationScheduler.setReminder(getContext(), AlarmReceiverManager.class);
@@ -115,7 +115,7 @@ public class FragmentSettings extends Fragment {
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // The stored status is updated before scheduling, so the stored flag and
                         // the scheduled reminder both follow the switch.
-                        DateGenerator.setReminderStatus(isChecked);
+                        dateGenerator.setReminderStatus(isChecked);
                         //If the switch has been turned on
                         if (isChecked){
                             NotificationScheduler.setReminder(getContext(), AlarmReceiverManager.class);

@@ -39,7 +39,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (cursor.moveToFirst()) {
             String id = cursor.getString(0);
             String title = cursor.getString(3);
-            String LearningEn = cursor.getString(4);
+            String French = cursor.getString(4);
             // Columns 4 to 10 hold one text per language in a fixed order; changing the query's
             // column order breaks this mapping.
             String Spanish = cursor.getString(5);
@@ -49,12 +49,12 @@ public class AlarmReceiver extends BroadcastReceiver {
             String Russian = cursor.getString(9);
             String Arabic = cursor.getString(10);
 
-            String GetSaveChoice = FragmentSettings.GetSaveChoice(context);
+            String choice = FragmentSettings.GetSaveChoice(context);
 
                 // "French" and any unknown choice both use column 4.
-                switch (GetSaveChoice) {
+                switch (choice) {
                     case "French":
-                        NotificationScheduler.showNotification(context, title, LearningEn, id);
+                        NotificationScheduler.showNotification(context, title, French, id);
                         break;
                     case "Spanish":
                         NotificationScheduler.showNotification(context, title, Spanish, id);
@@ -75,7 +75,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         NotificationScheduler.showNotification(context, title, Arabic, id);
                         break;
                     default:
-                        NotificationScheduler.showNotification(context, title, LearningEn, id);
+                        NotificationScheduler.showNotification(context, title, French, id);
                         break;
                 }
 

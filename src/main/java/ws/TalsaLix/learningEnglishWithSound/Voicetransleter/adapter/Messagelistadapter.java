@@ -48,29 +48,29 @@ public class Messagelistadapter extends RecyclerView.Adapter<Messagelistadapter.
      * onBindViewHolder must set both cards' visibility every time.
      */
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view1= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.translator_right_layout,viewGroup,false);
         ViewHolder viewHolder=new ViewHolder(view1);
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder veiwHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // Only the exact, case-sensitive type "sender" goes to the right card; any other value,
         // including "Sender", goes left. A null type throws here.
-        if (mMessageList.get(i).getType().equals("sender")){
+        if (mMessageList.get(position).getType().equals("sender")){
             // Both cards are set on every bind because recycled holders keep the visibility from
             // their previous item.
-            veiwHolder.cardGchatLeft.setVisibility(View.GONE);
-            veiwHolder.cardGchatRight.setVisibility(View.VISIBLE);
-            veiwHolder.rightTitle.setText(mMessageList.get(i).getLan());
-            veiwHolder.textGchatMessageRight.setText(mMessageList.get(i).getStr());
+            viewHolder.cardGchatLeft.setVisibility(View.GONE);
+            viewHolder.cardGchatRight.setVisibility(View.VISIBLE);
+            viewHolder.rightTitle.setText(mMessageList.get(position).getLan());
+            viewHolder.textGchatMessageRight.setText(mMessageList.get(position).getStr());
 
         }else {
-            veiwHolder.cardGchatLeft.setVisibility(View.VISIBLE);
-            veiwHolder.cardGchatRight.setVisibility(View.GONE);
-            veiwHolder.leftTitle.setText(mMessageList.get(i).getLan());
-            veiwHolder.textGchatMessageLeft.setText(mMessageList.get(i).getStr());
+            viewHolder.cardGchatLeft.setVisibility(View.VISIBLE);
+            viewHolder.cardGchatRight.setVisibility(View.GONE);
+            viewHolder.leftTitle.setText(mMessageList.get(position).getLan());
+            viewHolder.textGchatMessageLeft.setText(mMessageList.get(position).getStr());
         }
 
 

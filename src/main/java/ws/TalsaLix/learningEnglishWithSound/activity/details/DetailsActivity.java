@@ -248,12 +248,12 @@ public class DetailsActivity extends AppCompatActivity {
                 int pageWidth = viewPager.getMeasuredWidth() -
                         viewPager.getPaddingLeft() - viewPager.getPaddingRight();
                 final int screenHeight = viewPager.getHeight();
-                final int paddingEnd = viewPager.getPaddingLeft();
+                final int paddingLeft = viewPager.getPaddingLeft();
 
                 // transformPos is the page's offset in page widths: 0 is centered and ±1 is one
                 // page to a side.
                 float transformPos = (float) (page.getLeft() -
-                        (viewPager.getScrollX() + paddingEnd)) / pageWidth;
+                        (viewPager.getScrollX() + paddingLeft)) / pageWidth;
 
                 // Alpha is 1.8 at the center and at ±2, and 0.8 at ±1.
                 page.setAlpha(0.8f + Math.abs(Math.abs(transformPos) - 1));
@@ -282,12 +282,12 @@ public class DetailsActivity extends AppCompatActivity {
 
         // Clips are named "e" plus the item id under res/raw; MediaPlayer.create returns null for
         // a missing clip, so the start call below would throw.
-        Uri path = Uri.parse("android.resource://" + getPackageName() + "/raw/e" + data.get(getIntent().getExtras().getInt("ItemID")).getId());
-        Uri pa = Uri.parse("android.resource://" + getPackageName() + "/raw/v");
+        Uri songUri = Uri.parse("android.resource://" + getPackageName() + "/raw/e" + data.get(getIntent().getExtras().getInt("ItemID")).getId());
+        Uri enMediaUri = Uri.parse("android.resource://" + getPackageName() + "/raw/v");
 
         songPlayer.release();
-        songPlayer = MediaPlayer.create(getBaseContext(), path);
-        enMedia = MediaPlayer.create(getBaseContext(), pa);
+        songPlayer = MediaPlayer.create(getBaseContext(), songUri);
+        enMedia = MediaPlayer.create(getBaseContext(), enMediaUri);
 
         // A newly created player is never playing, so this branch always starts playback and shows
         // the pause icon.
@@ -302,7 +302,7 @@ public class DetailsActivity extends AppCompatActivity {
 
     }
 
-    private void PlayAction(String file) {
+    private void PlayAction(String id) {
 
         // The previous player is released before a new one is made, so only one clip plays at a
         // time.
@@ -310,7 +310,7 @@ public class DetailsActivity extends AppCompatActivity {
         // The task is posted before the new player starts, so its first check usually sees it not
         // playing and stops rescheduling.
         mHandler.post(mUpdateTimeTask);
-        Uri path = Uri.parse("android.resource://" + getPackageName() + "/raw/e" + file);
+        Uri path = Uri.parse("android.resource://" + getPackageName() + "/raw/e" + id);
 
         songPlayer = MediaPlayer.create(getBaseContext(), path);
         songPlayer.start();

@@ -28,7 +28,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String KEY_TEXTFROM = "textfrom";
     public static final String KEY_LANGFROM = "langfrom";
     public static final String KEY_LANGTO="langto";
-    public static final String KEY_TEXTT0="txtto";
+    public static final String KEY_TEXTTO="txtto";
     /**
      * Column order here is what getAllHis reads by index: 0 id, 1 source text, 2 source language,
      * 3 target language, 4 target text.
@@ -36,7 +36,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String CREATE_TABLE="CREATE TABLE "+TABLE_HIS
             +"("+KEY_ID+" INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
             +KEY_TEXTFROM+" TEXT NOT NULL, "+KEY_LANGFROM+" TEXT NOT NULL,"+
-            KEY_LANGTO+" TEXT NOT NULL,"+KEY_TEXTT0+" TEXT NOT NULL)";
+            KEY_LANGTO+" TEXT NOT NULL,"+KEY_TEXTTO+" TEXT NOT NULL)";
 
 
 
@@ -60,7 +60,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Empty with version 1; raising DATA_VERSION keeps the existing schema unchanged.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
     public void open() {
@@ -91,7 +91,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(KEY_TEXTFROM,his.getTextfrom());
         values.put(KEY_LANGFROM,his.getLangfrom());
         values.put(KEY_LANGTO,his.getLangto());
-        values.put(KEY_TEXTT0,his.getTextto());
+        values.put(KEY_TEXTTO,his.getTextto());
         Log.i("TAG_DatabaseHelper",his.getLangfrom()+" "+his.getTextfrom());
         db.insert(TABLE_HIS,null,values);
         close();

@@ -54,8 +54,8 @@ public class HistoryActivity extends AppCompatActivity {
         // Tapping a row asks for confirmation before deleting that history entry.
         lvHistory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                History his=(History) adapterView.getAdapter().getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                History his=(History) adapterView.getAdapter().getItem(position);
                 delete(his);
             }
         });
@@ -173,8 +173,8 @@ public class HistoryActivity extends AppCompatActivity {
     private void loadBanner() {
         AdView mAdView = findViewById(R.id.adView);
         // The request comes from ConsentSDK so that the ad follows the user's consent state.
-        AdRequest adRR = ConsentSDK.getAdRequest(this);
-        mAdView.loadAd(adRR);
+        AdRequest adRequest = ConsentSDK.getAdRequest(this);
+        mAdView.loadAd(adRequest);
     }
     private void loadInterstitial() {
         final InterstitialAd interstitialAd = new InterstitialAd(this);

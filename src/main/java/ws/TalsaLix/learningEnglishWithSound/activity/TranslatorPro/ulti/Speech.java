@@ -10,16 +10,16 @@ import java.net.URLEncoder;
 
 public class Speech extends AsyncTask<Void, Void, Void> {
 
-    private String input, original;
+    private String input, language;
 
-    public Speech(String input, String original) {
+    public Speech(String input, String language) {
         this.input = input;
-        this.original = original;
+        this.language = language;
     }
 
     @Override
     protected Void doInBackground(Void... params) {
-        textToSpeech(input, original);
+        textToSpeech(input, language);
         return null;
     }
 
@@ -27,25 +27,25 @@ public class Speech extends AsyncTask<Void, Void, Void> {
      * Runs synchronously, so prepare() blocks on the network; call it off the main thread, as
      * doInBackground does.
      */
-    public static void textToSpeech(String input, String original) {
+    public static void textToSpeech(String input, String language) {
         String encodeInput = "";
         try {
             // If encoding fails the query is sent with an empty q parameter.
             encodeInput = URLEncoder.encode(input, "utf-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
-        String language = "&tl=" + original;
-        String text = "&q=" + encodeInput;
-        // The text goes into the q parameter and the language code into tl; the code in original
-        // is appended unencoded.
-        String result = "http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=100&client=tw-ob" + text + language;
+        String tl = "&tl=" + language;
+        String q = "&q=" + encodeInput;
+        // The text goes into the q parameter and the language code into tl; the code is appended
+        // unencoded.
+        String url = "http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=100&client=tw-ob" + q + tl;
 
         // The player is released when it finishes or fails to load.
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setDataSource(result);
+            mediaPlayer.setDataSource(url);
             mediaPlayer.prepare(); // might take long!
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override

@@ -108,20 +108,20 @@ public class TranslateTask extends AsyncTask<Void, Void, Void> {
         // getUrl throws an IOException with the cause on any failure.
         String json = getUrl(urlstr);
         Log.i(TAG, json);
-        JSONObject objs = new JSONObject(json);
-        JSONArray traces = objs.getJSONArray("sentences");
+        JSONObject response = new JSONObject(json);
+        JSONArray sentences = response.getJSONArray("sentences");
 
-        int len = traces.length();
+        int len = sentences.length();
         if (len > 0) {
             //Get a working json object array
             for (int i = 0; i < len; i++) {
-                JSONObject ob = traces.getJSONObject(i);
+                JSONObject ob = sentences.getJSONObject(i);
 
                 try {
                     //Translate
-                    String sz = ob.getString("trans");
+                    String trans = ob.getString("trans");
                     // the body was read as ISO-8859-1, so re-decode the raw bytes as UTF-8
-                    newtext += new String(sz.getBytes("ISO-8859-1"), "utf-8");
+                    newtext += new String(trans.getBytes("ISO-8859-1"), "utf-8");
                 } catch (Exception ex) {
 
                 }
@@ -158,10 +158,10 @@ public class TranslateTask extends AsyncTask<Void, Void, Void> {
             InputStreamReader reader = new InputStreamReader(inp, "iso-8859-1");
             // The 8-char buffer is very small, so reading goes in many small chunks.
             BufferedReader body = new BufferedReader(reader, 8);
-            String html = null;
+            String line = null;
             StringBuilder buffer = new StringBuilder();
-            while ((html = body.readLine()) != null) {
-                buffer.append(html + newline);
+            while ((line = body.readLine()) != null) {
+                buffer.append(line + newline);
             }
             Log.i(TAG, buffer.toString());
             body.close();
