@@ -25,7 +25,6 @@ public class AlarmReceiverManager extends BroadcastReceiver {
             // reminder and shows nothing.
             if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED)) {
                 // Set the alarm here.
-                DateGenerator ds = new DateGenerator(context);
                 NotificationScheduler.setReminder(context, AlarmReceiverManager.class);
                 db.close();
                 return;

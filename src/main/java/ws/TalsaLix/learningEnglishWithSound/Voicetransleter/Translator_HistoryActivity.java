@@ -96,12 +96,11 @@ public class Translator_HistoryActivity extends AppCompatActivity {
             // A fresh list is set here so onPostExecute never sees null, even if the database read
             // below fails.
             historylist = new ArrayList<>();
-            historylist.clear();
             progress.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public Void doInBackground(Void... arg0) {
+        public Void doInBackground(Void... params) {
             try {
                 // The database read is posted back to the UI thread, so doInBackground only waits;
                 // the sleep below keeps the spinner up for at least about a second.

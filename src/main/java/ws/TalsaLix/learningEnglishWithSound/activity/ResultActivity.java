@@ -76,7 +76,7 @@ public class ResultActivity extends AppCompatActivity {
                 // A question with no entry in the map gets a null answer, which is stored as is.
                 resultModels.get(i).setYourAnswer( map.get(i) );
 
-            if (resultModels.get(i).getKQ()== true)
+            if (resultModels.get(i).getKQ())
                 score=score+1;
         }
 
@@ -98,8 +98,8 @@ public class ResultActivity extends AppCompatActivity {
 
         // The float cast happens before the division, so 7 of 10 gives 70.00 rather than 0; an
         // empty quiz gives 0/0, which is NaN.
-        float number = (float) Integer.parseInt(String.valueOf(score)) / Integer.parseInt(String.valueOf(resultModels.size())) * 100;
-        txtper.setText(String.valueOf(String.format("%.2f", number) + "%"));
+        float number = (float) score / resultModels.size() * 100;
+        txtper.setText(String.format("%.2f", number) + "%");
 
         lvResult.setAdapter(adapter);
 

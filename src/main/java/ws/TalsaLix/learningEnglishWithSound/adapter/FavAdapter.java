@@ -111,7 +111,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder> {
                 }
             });
         }
-    };
+    }
 
 
     @Override
@@ -119,8 +119,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder> {
         // rowLayout must contain every id looked up in ViewHolder, or the casts and listener setup
         // will fail.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(rowLayout, viewGroup, false);
-        FavAdapter.ViewHolder holder = new FavAdapter.ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grammar_list_row, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(layoutView, context);
-        return viewHolder;
+        return new ViewHolder(layoutView, context);
     }
 
     @Override

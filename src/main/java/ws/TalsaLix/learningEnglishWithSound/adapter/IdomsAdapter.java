@@ -44,8 +44,7 @@ public class IdomsAdapter extends RecyclerView.Adapter<IdomsAdapter.ViewHolder>{
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.idioms_list_row, viewGroup, false);
-        ViewHolder vh = new ViewHolder(layoutView, context);
-        return vh;
+        return new ViewHolder(layoutView, context);
     }
 
     @Override

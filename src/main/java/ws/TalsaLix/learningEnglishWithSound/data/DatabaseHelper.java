@@ -230,8 +230,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor c = database.rawQuery("SELECT * FROM items where id_cat = ? ORDER BY cast(_id as REAL) ASC",
                 new String[]{String.valueOf(_cid)});
-        List<Item> GetItem = getAllFormCursor(c);
-        return GetItem;
+        return getAllFormCursor(c);
     }
 
     public List<Item> getRandomItems(int limit) {
@@ -239,8 +238,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // The limit is concatenated into the SQL, so it must be a valid integer; a negative value
         // means no limit in SQLite.
         Cursor c = database.rawQuery("SELECT * FROM items ORDER BY RANDOM() LIMIT " + limit, null);
-        List<Item> GetItems = getAllFormCursor(c);
-        return GetItems;
+        return getAllFormCursor(c);
     }
 
     public List<Item> getItemSearch(String _cid, String _search) {

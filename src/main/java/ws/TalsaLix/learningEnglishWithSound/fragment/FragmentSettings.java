@@ -71,10 +71,8 @@ public class FragmentSettings extends Fragment {
         // The fragment keeps the inflated view in a field and returns it; the views below are
         // looked up from it.
         view = inflater.inflate(R.layout.fragment_settings, container, false);
-        PreferenceManager.getDefaultSharedPreferences(getActivity());
         reminderSwitch = view.findViewById(R.id.timerSwitch);
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor = preferences.edit();
 
         LangDialog = getResources().getStringArray(R.array.Languages);
         myClipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -86,9 +84,6 @@ public class FragmentSettings extends Fragment {
         txt_version = view.findViewById(R.id.txt_version);
         // dateGenerator holds the reminder on/off state that the switch reads and writes.
         dateGenerator = new DateGenerator(getContext());
-        PreferenceManager.getDefaultSharedPreferences(getContext());
-        preferences = PreferenceManager.getDefaultSharedPreferences( getContext());
-        SharedPreferences.Editor edit = preferences.edit();
         // The switch's state is restored before any listener is attached, so restoring it does not
         // schedule or cancel a reminder.
         reminderSwitch.setChecked(dateGenerator.getReminderStatus());
@@ -337,8 +332,7 @@ public class FragmentSettings extends Fragment {
     public static String GetSaveChoice (Context context) {
         SharedPreferences AppPrefs = context.getSharedPreferences("SaveLang", Context.MODE_PRIVATE);
         // "0" is the value returned when nothing has been saved.
-        String ChoiceLang = AppPrefs.getString("ChoiceLang", "0");
-        return ChoiceLang;
+        return AppPrefs.getString("ChoiceLang", "0");
 
     }
 

@@ -25,9 +25,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             if (intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED))
             {
                 // Set the alarm here.
-                Class<AlarmReceiver> cls = AlarmReceiver.class;
                 DateGenerator date = new DateGenerator(context);
-                NotificationScheduler.setReminder(context, cls, date.get_hour(), date.get_min());
+                NotificationScheduler.setReminder(context, AlarmReceiver.class, date.get_hour(), date.get_min());
                 return;
             }
         }

@@ -49,9 +49,8 @@ public class Messagelistadapter extends RecyclerView.Adapter<Messagelistadapter.
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view1= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.translator_right_layout,viewGroup,false);
-        ViewHolder viewHolder=new ViewHolder(view1);
-        return viewHolder;
+        View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.translator_right_layout,viewGroup,false);
+        return new ViewHolder(view);
     }
 
     @Override

@@ -247,7 +247,7 @@ public class DetailsActivity extends AppCompatActivity {
             public void transformPage(View page, float position) {
                 int pageWidth = viewPager.getMeasuredWidth() -
                         viewPager.getPaddingLeft() - viewPager.getPaddingRight();
-                final int screenHeight = viewPager.getHeight();
+                final int pageHeight = viewPager.getHeight();
                 final int paddingLeft = viewPager.getPaddingLeft();
 
                 // transformPos is the page's offset in page widths: 0 is centered and ±1 is one
@@ -257,7 +257,6 @@ public class DetailsActivity extends AppCompatActivity {
 
                 // Alpha is 1.8 at the center and at ±2, and 0.8 at ±1.
                 page.setAlpha(0.8f + Math.abs(Math.abs(transformPos) - 1));
-                final int pageHeight = screenHeight;
                 // The centered page is raised by 1% of the pager height, and the lift shrinks to 0
                 // at ±1.
                 int translationY = -pageHeight / 100;
